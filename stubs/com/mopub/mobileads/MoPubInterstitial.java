@@ -1,7 +1,8 @@
 /*
  * Stand-in for MoPub's interstitial (see MoPubErrorCode). A request that names an ad unit is ready
  * on a later main-looper turn, one that names none fails. show() shows nothing: the ad is used up
- * and reported shown and dismissed on a later turn.
+ * and reported shown and dismissed on a later turn. destroy() cancels what is pending and drops the
+ * listener.
  */
 package com.mopub.mobileads;
 
@@ -72,5 +73,11 @@ public class MoPubInterstitial {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        ready = false;
     }
 }

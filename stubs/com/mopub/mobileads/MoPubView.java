@@ -1,6 +1,6 @@
 /*
- * Stand-in for MoPub's banner (see MoPubErrorCode): it takes its ad unit and a load, and shows
- * nothing, as there is no ad service behind it.
+ * Stand-in for MoPub's banner (see MoPubErrorCode): it takes its ad unit, a load and a destroy, and
+ * shows nothing, as there is no ad service behind it.
  */
 package com.mopub.mobileads;
 
@@ -18,5 +18,8 @@ public class MoPubView extends FrameLayout {
     }
 
     public void loadAd() {
+    }
+
+    public void destroy() {
     }
 }

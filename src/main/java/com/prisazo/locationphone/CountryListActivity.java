@@ -43,6 +43,11 @@ public class CountryListActivity extends AppCompatActivity {
     private InterstitialAd googleInterstitialAd;
 
     private MoPubInterstitial moPubInterstitial;
+    AdView adView;
+    MoPubView moPubView;
+    // The loading wait and its dialog, both ended when the screen is destroyed.
+    Handler handler = new Handler();
+    Dialog loadingDialog;
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -50,8 +55,11 @@ public class CountryListActivity extends AppCompatActivity {
 
     // mo pub request interstitial ad
     private void moPubRequestInterstitialAd() {
-        // Each request builds a new MoPubInterstitial and replaces the field. isReady() and show()
-        // always refer to the most recent request.
+        // Each request destroys the old MoPubInterstitial and puts a new one in the field. isReady()
+        // and show() always refer to the most recent request.
+        if (moPubInterstitial != null) {
+            moPubInterstitial.destroy();
+        }
         moPubInterstitial= new MoPubInterstitial(this,getResources().getString(R.string.mopub_interstitial_ad_id));
         moPubInterstitial.load();
     }
@@ -83,7 +91,7 @@ public class CountryListActivity extends AppCompatActivity {
 
 
         // google ad
-        final AdView adView = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){
@@ -97,7 +105,7 @@ public class CountryListActivity extends AppCompatActivity {
 
 
         // mopub ad
-        MoPubView moPubView = findViewById(R.id.moPubView);
+        moPubView = findViewById(R.id.moPubView);
         moPubView.setAdUnitId(getResources().getString(R.string.mopub_banner_ad_id));
         moPubView.loadAd();
 
@@ -167,11 +175,11 @@ public class CountryListActivity extends AppCompatActivity {
                                         // whatever the screen size.
                                         dialog2.getWindow().setLayout((80 * width) / 90, 500);
                                         dialog2.show();
+                                        loadingDialog = dialog2;
 
 
                                         // The loading dialog stays up for 1500 ms before an ad is
                                         // chosen.
-                                        Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -349,6 +357,18 @@ public class CountryListActivity extends AppCompatActivity {
         slimAdapter.updateData(data);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        adView.destroy();
+        moPubView.destroy();
+        moPubInterstitial.destroy();
+        super.onDestroy();
     }
 
 }

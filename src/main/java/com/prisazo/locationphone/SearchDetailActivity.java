@@ -27,15 +27,20 @@ public class SearchDetailActivity extends AppCompatActivity {
     boolean facebookAd = true;
     private InterstitialAd googleInterstitialAd;
     private MoPubInterstitial moPubInterstitial;
+    com.google.android.gms.ads.AdView adView;
+    MoPubView moPubView;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
     /**
-     * Each call creates a new interstitial, replaces the old reference and starts loading it. The
-     * new one is not ready until loading finishes, so a back press right after this falls through
-     * to a plain back.
+     * Each call destroys the old interstitial, creates a new one in its place and starts loading
+     * it. The new one is not ready until loading finishes, so a back press right after this falls
+     * through to a plain back.
      */
     private void moPubRequestInterstitialAd() {
+        if (moPubInterstitial != null) {
+            moPubInterstitial.destroy();
+        }
         moPubInterstitial = new MoPubInterstitial(this, getResources().getString(R.string.mopub_interstitial_ad_id));
         moPubInterstitial.load();
     }
@@ -66,7 +71,7 @@ public class SearchDetailActivity extends AppCompatActivity {
         //mopub
         moPubRequestInterstitialAd();
 
-        final com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -82,7 +87,7 @@ public class SearchDetailActivity extends AppCompatActivity {
             }
         });
 
-        MoPubView moPubView = findViewById(R.id.moPubView);
+        moPubView = findViewById(R.id.moPubView);
         moPubView.setAdUnitId(getResources().getString(R.string.mopub_banner_ad_id));
         moPubView.loadAd();
 
@@ -257,5 +262,13 @@ public class SearchDetailActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        moPubView.destroy();
+        moPubInterstitial.destroy();
+        super.onDestroy();
     }
 }

@@ -42,10 +42,15 @@ public class SearchNumberActivity extends AppCompatActivity {
     TextView searchTextView;
     private InterstitialAd googleInterstitialAd;
     private MoPubInterstitial moPubInterstitial;
+    com.google.android.gms.ads.AdView adView;
+    MoPubView moPubView;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
 
     private void moPubRequestInterstitialAd() {
+        if (moPubInterstitial != null) {
+            moPubInterstitial.destroy();
+        }
         moPubInterstitial = new MoPubInterstitial(this, getResources().getString(R.string.mopub_interstitial_ad_id));
         moPubInterstitial.load();
     }
@@ -193,7 +198,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         //mopub
         moPubRequestInterstitialAd();
 
-        final com.google.android.gms.ads.AdView adView = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -209,7 +214,7 @@ public class SearchNumberActivity extends AppCompatActivity {
             }
         });
 
-        MoPubView moPubView = findViewById(R.id.moPubView);
+        moPubView = findViewById(R.id.moPubView);
         moPubView.setAdUnitId(getResources().getString(R.string.mopub_banner_ad_id));
         moPubView.loadAd();
 
@@ -258,5 +263,13 @@ public class SearchNumberActivity extends AppCompatActivity {
                 countryCode = itemAtPosition;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        moPubView.destroy();
+        moPubInterstitial.destroy();
+        super.onDestroy();
     }
 }

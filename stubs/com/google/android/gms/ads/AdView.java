@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' banner (see AdListener). It is never given an ad unit, so each
  * request is invalid and fails on the main thread after loadAd returns, as a real failed load does.
+ * destroy() drops the listener, so a destroyed banner reports nothing.
  */
 package com.google.android.gms.ads;
 
@@ -31,5 +32,9 @@ public class AdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 }
