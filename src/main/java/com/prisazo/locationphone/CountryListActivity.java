@@ -47,7 +47,7 @@ public class CountryListActivity extends AppCompatActivity {
     MoPubView moPubView;
     // The loading wait and its dialog, both ended when the screen is destroyed.
     Handler handler = new Handler();
-    Dialog loadingDialog;
+    Dialog lastLoadingDialog;
 
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -164,18 +164,18 @@ public class CountryListActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        final Dialog dialog2 = new Dialog(CountryListActivity.this);
+                                        final Dialog loadingDialog = new Dialog(CountryListActivity.this);
                                         DisplayMetrics dm = getResources().getDisplayMetrics();
                                         int width = dm.widthPixels;
                                         int height = dm.heightPixels;
-                                        dialog2.setContentView(R.layout.custom_loading);
+                                        loadingDialog.setContentView(R.layout.custom_loading);
                                         // The width is 80/90 of the screen, multiplied before
                                         // dividing to keep integer precision. For example, 1080 px
                                         // gives 86400 / 90 = 960 px. The height is a fixed 500 px
                                         // whatever the screen size.
-                                        dialog2.getWindow().setLayout((80 * width) / 90, 500);
-                                        dialog2.show();
-                                        loadingDialog = dialog2;
+                                        loadingDialog.getWindow().setLayout((80 * width) / 90, 500);
+                                        loadingDialog.show();
+                                        lastLoadingDialog = loadingDialog;
 
 
                                         // The loading dialog stays up for 1500 ms before an ad is
@@ -232,7 +232,7 @@ public class CountryListActivity extends AppCompatActivity {
                                                                 // request new interstitial ad
                                                                 moPubRequestInterstitialAd();
 
-                                                                dialog2.dismiss();
+                                                                loadingDialog.dismiss();
                                                             }
                                                         });
 
@@ -243,7 +243,7 @@ public class CountryListActivity extends AppCompatActivity {
                                                         // With no ad to show, the dialog must be closed
                                                         // here, or it would stay open with nothing to close
                                                         // it.
-                                                        dialog2.dismiss();
+                                                        loadingDialog.dismiss();
                                                     }
 
 
@@ -264,7 +264,7 @@ public class CountryListActivity extends AppCompatActivity {
                                                             public void onAdClosed() {
 
                                                                 googleRequestInterstitial();
-                                                                dialog2.dismiss();
+                                                                loadingDialog.dismiss();
                                                             }
                                                         });
 
@@ -309,7 +309,7 @@ public class CountryListActivity extends AppCompatActivity {
                                                                     // request new mopub ad
                                                                     moPubRequestInterstitialAd();
 
-                                                                    dialog2.dismiss();
+                                                                    loadingDialog.dismiss();
                                                                 }
                                                             });
 
@@ -319,7 +319,7 @@ public class CountryListActivity extends AppCompatActivity {
 
                                                             // Neither network had an ad ready, so both have been
                                                             // re-requested and the dialog is closed at once.
-                                                            dialog2.dismiss();
+                                                            loadingDialog.dismiss();
                                                         }
 
                                                     }
@@ -362,8 +362,8 @@ public class CountryListActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (lastLoadingDialog != null) {
+            lastLoadingDialog.dismiss();
         }
         adView.destroy();
         moPubView.destroy();
