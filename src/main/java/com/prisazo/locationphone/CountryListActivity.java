@@ -167,7 +167,6 @@ public class CountryListActivity extends AppCompatActivity {
                                         final Dialog loadingDialog = new Dialog(CountryListActivity.this);
                                         DisplayMetrics dm = getResources().getDisplayMetrics();
                                         int width = dm.widthPixels;
-                                        int height = dm.heightPixels;
                                         loadingDialog.setContentView(R.layout.custom_loading);
                                         // The width is 80/90 of the screen, multiplied before
                                         // dividing to keep integer precision. For example, 1080 px
